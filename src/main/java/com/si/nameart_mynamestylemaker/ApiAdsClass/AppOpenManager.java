@@ -197,8 +197,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // retry once after a short delay before moving on without an ad
             if (counter < 1) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    showAdIfAvailable2();
                     counter += 1;
+                    showAdIfAvailable2();
 
 
                 }, 2000);

@@ -1,0 +1,22 @@
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/**
+ * Stand-in for the sticker view library (com.xiaopo.flying.sticker), written for this app, in
+ * stubs/. Mirrors the current sticker horizontally when the touch on the icon is released.
+ */
+public class FlipHorizontallyEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(final StickerView stickerView, final MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(final StickerView stickerView, final MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(final StickerView stickerView, final MotionEvent event) {
+        stickerView.flipCurrentSticker();
+    }
+}
