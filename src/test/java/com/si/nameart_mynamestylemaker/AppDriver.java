@@ -86,6 +86,30 @@ final class AppDriver {
         return runUntil(() -> launched.stream().anyMatch(type::isInstance), maxMillis);
     }
 
+    /** Lets the list lay out, then gives the view of the row at that position. */
+    View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap on the view at x, y of its own coordinates. */
+    static void tap(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+    }
+
+    /** Opens the editor the way the app does: a name typed on AddNameActivity, then create. */
+    EditNameArtActivity openEditor(String name) {
+        AddNameActivity add = (AddNameActivity) launch(AddNameActivity.class);
+        AddNameActivity.etName.setText(name);
+        add.findViewById(R.id.createName).performClick();
+        runUntilShown(EditNameArtActivity.class, 3000);
+        return (EditNameArtActivity) current;
+    }
+
     void follow() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
