@@ -36,9 +36,9 @@ import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 public class EditNameArtActivity extends AppCompatActivity {
@@ -412,8 +412,8 @@ public class EditNameArtActivity extends AppCompatActivity {
                     // millisecond get the same name.
                     String fname = System.currentTimeMillis() + ".jpg";
                     File output_path = new File(myDir.getAbsolutePath(), fname);
-                    // A failed write is only logged. The viewer below still opens with the same
-                    // path, whether or not the file was written.
+                    // A failed write keeps the editor open with its stickers unlocked, and the
+                    // viewer is not opened.
                     try {
                         FileOutputStream outputStream = new FileOutputStream(output_path);
                         // JPEG at quality 100 keeps no alpha, so transparent pixels in the capture
@@ -421,10 +421,12 @@ public class EditNameArtActivity extends AppCompatActivity {
                         b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.flush();
                         outputStream.close();
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        stickerView.setLocked(false);
+                        textstickerView.setLocked(false);
+                        Toast.makeText(EditNameArtActivity.this, "Image Not Saved...", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // The viewer gets the absolute file path under "path". This editor then
@@ -534,14 +536,13 @@ public class EditNameArtActivity extends AppCompatActivity {
             textSticker.setText("   ");
             textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
             textSticker.resizeText();
-            // The sticker is added before the stream is opened, so it is already on stickerView
-            // even if opening the uri throws FileNotFoundException.
-            stickerView.addSticker(textSticker);
-            try {
-                Drawable d = Drawable.createFromStream(getContentResolver().openInputStream(uri), uri.toString());
+            // The sticker is added once the picked image is read; if opening the uri throws,
+            // nothing is added.
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                Drawable d = Drawable.createFromStream(in, uri.toString());
                 textSticker.setDrawable(d);
                 stickerView.addSticker(textSticker);
-            } catch (final FileNotFoundException e) {
+            } catch (final IOException e) {
                 e.printStackTrace();
             }
 

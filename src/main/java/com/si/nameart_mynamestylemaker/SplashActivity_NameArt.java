@@ -43,23 +43,32 @@ public class SplashActivity_NameArt extends BaseActivity {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         this.getWindow().setFlags(1024, 1024);
 
-        // isOnline waits for a ping process to exit, so onCreate blocks until it finishes.
-        if (isOnline()) {
-            getAdAppList();
-        } else {
-            // "isFirstTime" is cleared only after a successful fetch. Until then, an offline start
-            // shows the dialog that closes the app.
-            if (MyApp.getInstance().preferences.getBoolean("isFirstTime", true)) {
-                InternetDialog();
-            } else {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        openMainActivity();
+        // isOnline waits for a ping process to exit, so it runs off the main thread and the
+        // answer is handled back on it, unless the splash was closed meanwhile.
+        new Thread(() -> {
+            boolean online = isOnline();
+            runOnUiThread(() -> {
+                if (isFinishing()) {
+                    return;
+                }
+                if (online) {
+                    getAdAppList();
+                } else {
+                    // "isFirstTime" is cleared only after a successful fetch. Until then, an
+                    // offline start shows the dialog that closes the app.
+                    if (MyApp.getInstance().preferences.getBoolean("isFirstTime", true)) {
+                        InternetDialog();
+                    } else {
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                openMainActivity();
+                            }
+                        }, 2500);
                     }
-                }, 2500);
-            }
-        }
+                }
+            });
+        }).start();
     }
 
     public Boolean isOnline() {

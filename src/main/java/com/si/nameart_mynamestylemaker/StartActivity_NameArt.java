@@ -99,15 +99,17 @@ public class StartActivity_NameArt extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For 111 requestCode, ask again until the permission is granted
+        // For 111 requestCode, ask again until the permission is granted, unless the system will
+        // no longer show the request (denied for good)
         if (requestCode == 111) {
 
             // Only the first result, WRITE_EXTERNAL_STORAGE, is checked. An empty result counts as
-            // denied and asks again.
+            // denied.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions1 = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-                ActivityCompat.requestPermissions(this, permissions1, 111);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                    ActivityCompat.requestPermissions(this, permissions1, 111);
                 Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
             }
         }

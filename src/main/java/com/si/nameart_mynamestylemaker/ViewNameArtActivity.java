@@ -56,7 +56,7 @@ public class ViewNameArtActivity extends AppCompatActivity {
                     StrictMode.setVmPolicy(builder.build());
 
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    share.setType("Pictures/*");
+                    share.setType("image/*");
                     File mainFile = new File(getIntent().getStringExtra("path"));
                     // The authority is the package name plus ".provider". getUriForFile throws if
                     // no FileProvider with that authority covers the file's folder.

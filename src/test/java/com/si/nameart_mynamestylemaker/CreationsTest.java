@@ -98,7 +98,9 @@ public class CreationsTest {
         RecyclerView list = creations.findViewById(R.id.recyclerView);
         driver.row(list, 0).findViewById(R.id.share).performClick();
         driver.follow();
-        Uri stream = sharedFile(driver.external.get(driver.external.size() - 1)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent shared = sharedFile(driver.external.get(driver.external.size() - 1));
+        assertEquals("image/*", shared.getType());
+        Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.si.nameart_mynamestylemaker.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/1.jpg"));
@@ -140,6 +142,7 @@ public class CreationsTest {
         viewer.findViewById(R.id.share).performClick();
         driver.follow();
         assertEquals(1, driver.external.size());
+        assertEquals("image/*", sharedFile(driver.external.get(0)).getType());
         Uri stream = sharedFile(driver.external.get(0)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(stream.getPath().endsWith("/art.jpg"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));

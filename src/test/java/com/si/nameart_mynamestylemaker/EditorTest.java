@@ -57,12 +57,26 @@ public class EditorTest {
         EditNameArtActivity editor = driver.openEditor("Ann");
         editor.findViewById(R.id.sticker).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.subLaout).getVisibility());
+        // A sticker whose image can't be read comes first in the list.
+        MainActivity_NameArt.diwali.add(0, "http://127.0.0.1:8086/images/sticker/missing.png");
         editor.findViewById(R.id.diwali).performClick();
         RecyclerView stickers = editor.findViewById(R.id.stickerrecycleView);
         assertEquals(MainActivity_NameArt.diwali.size(), stickers.getAdapter().getItemCount());
         driver.row(stickers, 0).findViewById(R.id.img).performClick();
+        driver.row(stickers, 1).findViewById(R.id.img).performClick();
+        assertTrue(driver.runUntil(() -> EditNameArtActivity.stickerView.getStickerCount() > 0, 30000));
+        driver.runUntil(() -> false, 1000);
         assertEquals(1, EditNameArtActivity.stickerView.getStickerCount());
         assertEquals(128, EditNameArtActivity.stickerView.getCurrentSticker().getWidth());
+
+        // A plain file where the NameArt folder should be: nothing is saved and the editor stays.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "NameArt");
+        assertTrue(blocker.createNewFile());
+        editor.findViewById(R.id.done).performClick();
+        driver.follow();
+        assertEquals("Image Not Saved...", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.current == editor && !editor.isFinishing());
+        assertTrue(blocker.delete());
 
         View picture = editor.findViewById(R.id.rel_layout);
         editor.findViewById(R.id.done).performClick();

@@ -88,7 +88,7 @@ public class HomeTest {
     }
 
     @Test
-    public void storagePermissionIsAskedAgainUntilGranted() {
+    public void storagePermissionIsAskedAgainUntilGrantedOrRefusedForGood() {
         AppDriver driver = new AppDriver();
         Activity home = driver.launch(StartActivity_NameArt.class);
         ShadowActivity shadow = shadowOf(home);
@@ -98,11 +98,20 @@ public class HomeTest {
 
         // As the framework does before it hands the user's answer to the activity.
         ReflectionHelpers.setField(home, "mHasCurrentPermissionsRequest", false);
+        // A plain denial: the system would show the request again.
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         home.onRequestPermissionsResult(111, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
         assertTrue(again != request && again.requestCode == 111);
         assertEquals("You must accept permissions.", ShadowToast.getTextOfLatestToast());
+
+        // Denied for good ("don't ask again", or a system that always refuses): not asked again.
+        ReflectionHelpers.setField(home, "mHasCurrentPermissionsRequest", false);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        home.onRequestPermissionsResult(111, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(shadow.getLastRequestedPermission() == again);
 
         ReflectionHelpers.setField(home, "mHasCurrentPermissionsRequest", false);
         home.onRequestPermissionsResult(111, request.requestedPermissions,

@@ -3,7 +3,9 @@ package com.si.nameart_mynamestylemaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.si.nameart_mynamestylemaker.ApiAdsClass.AppOpenManager;
 
@@ -26,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 1: the launch, MyApp's config decisions and AppOpenManager's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +45,26 @@ public class LaunchTest {
     }
 
     public static class OfflineSplashActivity_NameArt extends SplashActivity_NameArt {
+        static volatile Thread ping;
+
         @Override
         public Boolean isOnline() {
+            ping = Thread.currentThread();
             return false;
         }
+    }
+
+    /**
+     * Checks that the splash pings off the main thread, waits for that thread to end, then runs
+     * what it handed to the main thread.
+     */
+    private static void awaitPing() throws InterruptedException {
+        while (OfflineSplashActivity_NameArt.ping == null) {
+            Thread.sleep(5);
+        }
+        assertNotSame(Looper.getMainLooper().getThread(), OfflineSplashActivity_NameArt.ping);
+        OfflineSplashActivity_NameArt.ping.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Object server;
@@ -50,6 +72,7 @@ public class LaunchTest {
     @Before
     public void setUp() {
         AppOpenManager.doNotDisplayAd = false;
+        OfflineSplashActivity_NameArt.ping = null;
     }
 
     @After
@@ -91,8 +114,9 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineFirstLaunchShowsDialogThatClosesApp() {
+    public void offlineFirstLaunchShowsDialogThatClosesApp() throws Exception {
         Activity splash = Robolectric.buildActivity(OfflineSplashActivity_NameArt.class).setup().get();
+        awaitPing();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Internet is not working.\nStart your Internet and restart app.",
@@ -104,9 +128,10 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineLaterLaunchOpensMainAfterDelay() {
+    public void offlineLaterLaunchOpensMainAfterDelay() throws Exception {
         MyApp.getInstance().preferences.edit().putBoolean("isFirstTime", false).apply();
         Activity splash = Robolectric.buildActivity(OfflineSplashActivity_NameArt.class).setup().get();
+        awaitPing();
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -114,6 +139,39 @@ public class LaunchTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity_NameArt.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void appOpenAdShowsOverTheScreenInFrontAndMovesOnWhenItFails() throws Exception {
+        MyApp app = MyApp.getInstance();
+        app.preferences.edit().putBoolean("isFirstTime", false)
+                .putString("app_details", "{\"admobnew\":\"unit-1\",\"adstatus\":\"1\",\"admobadstatus\":\"1\"}").commit();
+        app.onCreate();
+        AppOpenManager manager = MyApp.appOpenManager;
+        AppDriver driver = new AppDriver();
+        Activity before = driver.launch(StartActivity_NameArt.class);
+        List<Activity> shownOn = new ArrayList<>();
+        manager.fetchAd();
+        ((AppOpenAd.AppOpenAdLoadCallback) field(manager, "loadCallback")).onAppOpenAdLoaded(new AppOpenAd() {
+            @Override
+            public void show(Activity activity, FullScreenContentCallback c) {
+                shownOn.add(activity);
+                c.onAdFailedToShowFullScreenContent(null);
+            }
+        });
+
+        // An earlier screen closes while the splash waits for its ad; the ad then fails to show.
+        Activity splash = driver.launch(OfflineSplashActivity_NameArt.class);
+        before.finish();
+        driver.follow();
+        assertTrue(driver.runUntilShown(MainActivity_NameArt.class, 10000));
+        assertEquals(Arrays.asList(splash), shownOn);
+
+        // Main opens home and closes; coming back to the app shows the ad over home.
+        assertTrue(driver.runUntil(() -> driver.current instanceof StartActivity_NameArt, 30000));
+        AppOpenManager.doNotDisplayAd = false;
+        manager.onStart();
+        assertSame(driver.current, shownOn.get(1));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class NameTest {
         RecyclerView patterns = add.findViewById(R.id.patternRecyclerView);
         assertEquals(3, patterns.getAdapter().getItemCount());
         driver.row(patterns, 0).performClick();
-        assertTrue(AddNameActivity.etName.getPaint().getShader() instanceof BitmapShader);
+        assertTrue(driver.runUntil(() -> AddNameActivity.etName.getPaint().getShader() instanceof BitmapShader, 30000));
         assertSame(AddNameActivity.etName.getPaint().getShader(), AddNameActivity.textpattern);
 
         // The colour tab drops the pattern again.

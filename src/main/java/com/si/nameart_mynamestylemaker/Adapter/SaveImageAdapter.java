@@ -88,7 +88,7 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
                 StrictMode.setVmPolicy(builder.build());
 
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("Pictures/*");
+                share.setType("image/*");
                 // String.valueOf of a File gives its path, so this is a new File with the same
                 // path.
                 File mainFile = new File(String.valueOf(img.get(position)));

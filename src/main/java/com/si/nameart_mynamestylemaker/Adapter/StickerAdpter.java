@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,14 +69,16 @@ public class StickerAdpter extends RecyclerView.Adapter<StickerAdpter.MyView> {
 
                 updateThumb(position);
                 stickerView.setLocked(false);
-                // The sticker image is downloaded synchronously, so network access on the main thread is allowed
-                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                // This permits every thread check, not only network access, and it stays in force
-                // on the main thread after the tap.
-                StrictMode.setThreadPolicy(policy);
-                // The download blocks the UI until it finishes. A failed download passes null to
-                // DrawableSticker.
-                stickerView.addSticker(new DrawableSticker(LoadImageFromWebURL(list.get(position))));
+                // The sticker image is downloaded off the main thread, then added on it. A failed
+                // download adds no sticker.
+                new Thread(() -> {
+                    Drawable drawable = LoadImageFromWebURL(list.get(position));
+                    stickerView.post(() -> {
+                        if (drawable != null) {
+                            stickerView.addSticker(new DrawableSticker(drawable));
+                        }
+                    });
+                }).start();
             }
         });
     }
@@ -87,8 +88,7 @@ public class StickerAdpter extends RecyclerView.Adapter<StickerAdpter.MyView> {
      * a network error, yields null.
      */
     public static Drawable LoadImageFromWebURL(String url) {
-        try {
-            InputStream is = (InputStream) new URL(url).getContent();
+        try (InputStream is = (InputStream) new URL(url).getContent()) {
             Drawable d = Drawable.createFromStream(is, "name");
             return d;
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,25 +67,27 @@ public class TextPatternAdpter extends RecyclerView.Adapter<TextPatternAdpter.My
                 // The mark moves before the download. If the download then returns null, the row
                 // stays marked even though nothing is applied.
                 updateThumb(position);
-                // the pattern image is downloaded synchronously on the UI thread
-                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                StrictMode.setThreadPolicy(policy);
-                Bitmap bit = getBitmapFromURL(list1.get(position));
-                // Null means the download or decode failed. The edit field keeps its current
-                // shader and onPatternClick is not called.
-                if (bit == null) {
-                    return;
-                }
-                // REPEAT on both axes tiles the image, so text larger than the image is still
-                // filled.
-                Shader textShader = new BitmapShader(
-                        bit,
-                        Shader.TileMode.REPEAT,
-                        Shader.TileMode.REPEAT
-                );
-                editText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                editText.getPaint().setShader(textShader);
-                onPatternClick.onPatternClick(textShader);
+                // the pattern image is downloaded off the UI thread and applied back on it
+                new Thread(() -> {
+                    Bitmap bit = getBitmapFromURL(list1.get(position));
+                    editText.post(() -> {
+                        // Null means the download or decode failed. The edit field keeps its
+                        // current shader and onPatternClick is not called.
+                        if (bit == null) {
+                            return;
+                        }
+                        // REPEAT on both axes tiles the image, so text larger than the image is
+                        // still filled.
+                        Shader textShader = new BitmapShader(
+                                bit,
+                                Shader.TileMode.REPEAT,
+                                Shader.TileMode.REPEAT
+                        );
+                        editText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                        editText.getPaint().setShader(textShader);
+                        onPatternClick.onPatternClick(textShader);
+                    });
+                }).start();
 
             }
         });
@@ -113,10 +114,11 @@ public class TextPatternAdpter extends RecyclerView.Adapter<TextPatternAdpter.My
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-
-
-             return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         }
         catch (IOException e)
         {

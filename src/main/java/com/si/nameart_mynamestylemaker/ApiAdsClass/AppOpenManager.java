@@ -178,6 +178,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.e("#DEBUG", "  onAdFailedToShowFullScreenContent");
+                    openNextScreen();
                 }
 
                 @Override
@@ -211,8 +212,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /**
-     * Finishes the splash and opens MainActivity_NameArt. forsplashActivity still finishes the
-     * splash after onActivityDestroyed has set currentActivity to null.
+     * Finishes the splash and opens MainActivity_NameArt. Both references are null once the splash
+     * has been destroyed, and then nothing is opened.
      */
     private void openNextScreen() {
         if (currentActivity != null) {
@@ -277,8 +278,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared whenever any activity is destroyed, not only the one stored here.
-        currentActivity = null;
+        // Only the activity stored here is cleared, so destroying a screen left behind keeps the
+        // current one.
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
+        if (activity == forsplashActivity) {
+            forsplashActivity = null;
+        }
     }
 
     @Override

@@ -75,11 +75,9 @@ public class StickerView extends FrameLayout {
 
     /**
      * Adds the sticker in the middle, scaled down to fit if larger than the view, and makes it
-     * the current one. Adding a sticker already here moves it to the top and places it again.
+     * the current one. Each call adds one entry, even for a sticker already here.
      */
     public StickerView addSticker(final Sticker sticker) {
-        stickers.remove(sticker);
-        unplaced.remove(sticker);
         stickers.add(sticker);
         if (getWidth() > 0 && getHeight() > 0) {
             place(sticker);
