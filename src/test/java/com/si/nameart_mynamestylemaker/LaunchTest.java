@@ -26,8 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,7 +110,7 @@ public class LaunchTest {
         driver.launch(OnlineSplashActivity_NameArt.class);
         assertTrue(driver.runUntilShown(MainActivity_NameArt.class, 60000));
         // No ad filled, so AppOpenManager retried once before opening the next screen itself.
-        assertEquals(1, field(manager, "counter"));
+        assertEquals(1, (int) ReflectionHelpers.getField(manager, "counter"));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class LaunchTest {
         Activity before = driver.launch(StartActivity_NameArt.class);
         List<Activity> shownOn = new ArrayList<>();
         manager.fetchAd();
-        ((AppOpenAd.AppOpenAdLoadCallback) field(manager, "loadCallback")).onAppOpenAdLoaded(new AppOpenAd() {
+        ((AppOpenAd.AppOpenAdLoadCallback) ReflectionHelpers.getField(manager, "loadCallback")).onAppOpenAdLoaded(new AppOpenAd() {
             @Override
             public void show(Activity activity, FullScreenContentCallback c) {
                 shownOn.add(activity);
@@ -197,40 +197,28 @@ public class LaunchTest {
     @Test
     public void appOpenAdIsKeptFourHoursAndDoNotDisplayAdSkipsOneFetch() throws Exception {
         AppOpenManager manager = new AppOpenManager(MyApp.getInstance());
-        Object before = field(manager, "loadCallback");
+        Object before = ReflectionHelpers.getField(manager, "loadCallback");
         AppOpenManager.doNotDisplayAd = true;
         manager.fetchAd();
         // The flagged fetch loads nothing and clears the flag; the next one loads.
-        assertEquals(before, field(manager, "loadCallback"));
+        assertEquals(before, ReflectionHelpers.getField(manager, "loadCallback"));
         assertFalse(AppOpenManager.doNotDisplayAd);
         manager.fetchAd();
-        AppOpenAd.AppOpenAdLoadCallback callback = (AppOpenAd.AppOpenAdLoadCallback) field(manager, "loadCallback");
+        AppOpenAd.AppOpenAdLoadCallback callback = (AppOpenAd.AppOpenAdLoadCallback) ReflectionHelpers.getField(manager, "loadCallback");
         assertTrue(callback != null && callback != before);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.isAdAvailable());
 
         callback.onAppOpenAdLoaded(new AppOpenAd() {
             @Override
-            public void show(Activity activity, com.google.android.gms.ads.FullScreenContentCallback c) {
+            public void show(Activity activity, FullScreenContentCallback c) {
             }
         });
         assertTrue(manager.isAdAvailable());
         long hours4 = 4 * 3600000L;
-        setField(manager, "loadTime", System.currentTimeMillis() - hours4 + 60000);
+        ReflectionHelpers.setField(manager, "loadTime", System.currentTimeMillis() - hours4 + 60000);
         assertTrue(manager.isAdAvailable());
-        setField(manager, "loadTime", System.currentTimeMillis() - hours4 - 1000);
+        ReflectionHelpers.setField(manager, "loadTime", System.currentTimeMillis() - hours4 - 1000);
         assertFalse(manager.isAdAvailable());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    private static void setField(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
     }
 }
