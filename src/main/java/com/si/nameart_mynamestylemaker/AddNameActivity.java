@@ -66,7 +66,7 @@ public class AddNameActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_name);
-        LinearLayout admobBanner = (LinearLayout) findViewById(R.id.admobBanner);
+        LinearLayout admobBanner = findViewById(R.id.admobBanner);
         AdManagerGoogle.getInstance().loadAdMobBannerWithLoader(AddNameActivity.this, admobBanner);
 
         // Static choices outlive the activity. They are cleared on every creation so a new sticker

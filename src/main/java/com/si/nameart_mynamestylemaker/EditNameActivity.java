@@ -65,7 +65,7 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_name);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.admobBanner);
+        LinearLayout adContainer = findViewById(R.id.admobBanner);
         AdManagerGoogle.getInstance().loadAdMobBannerWithLoader(this, adContainer);
 
 

@@ -477,13 +477,13 @@ public class EditNameArtActivity extends AppCompatActivity {
         flipIcon1.setIconEvent(new FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-        stickerView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        stickerView.setBackgroundColor(Color.TRANSPARENT);
         stickerView.setLocked(false);
         // Constrained mode keeps stickers within the view's bounds while they are moved.
         stickerView.setConstrained(true);
 
         textstickerView.setIcons(Arrays.asList(deleteIcon1, zoomIcon1, flipIcon1));
-        textstickerView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        textstickerView.setBackgroundColor(Color.TRANSPARENT);
         textstickerView.setLocked(false);
         textstickerView.setConstrained(true);
 

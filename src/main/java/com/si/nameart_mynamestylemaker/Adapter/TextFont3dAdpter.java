@@ -33,7 +33,7 @@ public class TextFont3dAdpter extends RecyclerView.Adapter<TextFont3dAdpter.Myvi
     List<Typeface> list1;
 
 
-    public TextFont3dAdpter(Context context, com.si.nameart_mynamestylemaker.Adapter.TextFont3dAdpter.onFont3dClick onFont3dClick, String string, EditText editText, List<Typeface> list1) {
+    public TextFont3dAdpter(Context context, onFont3dClick onFont3dClick, String string, EditText editText, List<Typeface> list1) {
         this.context = context;
         this.onFont3dClick = onFont3dClick;
         this.string = string;

@@ -30,7 +30,7 @@ public class TextGradientAdpter extends RecyclerView.Adapter<TextGradientAdpter.
     private  int selected = -1;
     EditText  editText;
 
-    public TextGradientAdpter(Context context, com.si.nameart_mynamestylemaker.Adapter.TextGradientAdpter.onGradientClick onGradientClick, EditText editText, List<Shader> list) {
+    public TextGradientAdpter(Context context, onGradientClick onGradientClick, EditText editText, List<Shader> list) {
         this.context = context;
         this.onGradientClick = onGradientClick;
         this.editText= editText;
@@ -38,14 +38,14 @@ public class TextGradientAdpter extends RecyclerView.Adapter<TextGradientAdpter.
     }
 
     @Override
-    public com.si.nameart_mynamestylemaker.Adapter.TextGradientAdpter.Myview onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Myview onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_font_style, parent, false);
-        return new com.si.nameart_mynamestylemaker.Adapter.TextGradientAdpter.Myview(view);
+        return new Myview(view);
 
     }
 
     @Override
-    public void onBindViewHolder(com.si.nameart_mynamestylemaker.Adapter.TextGradientAdpter.Myview holder, final int position) {
+    public void onBindViewHolder(Myview holder, final int position) {
         if (selected != position)
             holder.imgselected.setVisibility(View.GONE);
         else

@@ -38,7 +38,7 @@ public class TextPatternAdpter extends RecyclerView.Adapter<TextPatternAdpter.My
     Bitmap bitmap;
     EditText editText;
 
-    public TextPatternAdpter(Context context, com.si.nameart_mynamestylemaker.Adapter.TextPatternAdpter.onPatternClick onPatternClick, EditText editText, List<String> list) {
+    public TextPatternAdpter(Context context, onPatternClick onPatternClick, EditText editText, List<String> list) {
         this.context = context;
         this.onPatternClick = onPatternClick;
         this.editText = editText;
@@ -46,15 +46,15 @@ public class TextPatternAdpter extends RecyclerView.Adapter<TextPatternAdpter.My
     }
 
     @Override
-    public com.si.nameart_mynamestylemaker.Adapter.TextPatternAdpter.Myview onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Myview onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_bg, parent, false);
-        return new com.si.nameart_mynamestylemaker.Adapter.TextPatternAdpter.Myview(view);
+        return new Myview(view);
 
 
     }
 
     @Override
-    public void onBindViewHolder(com.si.nameart_mynamestylemaker.Adapter.TextPatternAdpter.Myview holder, final int position) {
+    public void onBindViewHolder(Myview holder, final int position) {
         if (selected != position)
             holder.img_selected.setVisibility(View.GONE);
         else

@@ -37,14 +37,14 @@ public class TextShadowAdpter extends RecyclerView.Adapter<TextShadowAdpter.MyCo
     }
 
     @Override
-    public com.si.nameart_mynamestylemaker.Adapter.TextShadowAdpter.MyColorView onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyColorView onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_textcolor, parent, false);
-        return new com.si.nameart_mynamestylemaker.Adapter.TextShadowAdpter.MyColorView(view);
+        return new MyColorView(view);
     }
 
     @Override
-    public void onBindViewHolder(com.si.nameart_mynamestylemaker.Adapter.TextShadowAdpter.MyColorView holder, final int position) {
+    public void onBindViewHolder(MyColorView holder, final int position) {
         if (selected != position)
             holder.imgselected.setVisibility(View.GONE);
         else
