@@ -2,12 +2,15 @@ package com.si.nameart_mynamestylemaker;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,9 +42,8 @@ public class SplashActivity_NameArt extends BaseActivity {
         // Keeps the app-open ad from showing over the splash.
         AppOpenManager.doNotDisplayAd = true;
         setContentView(R.layout.activity_splash__name_art);
-        layout = (ConstraintLayout) findViewById(R.id.layout);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        layout = findViewById(R.id.layout);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // isOnline waits for a ping process to exit, so it runs off the main thread and the
         // answer is handled back on it, unless the splash was closed meanwhile.
@@ -151,9 +153,8 @@ public class SplashActivity_NameArt extends BaseActivity {
 
     public void InternetDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.app_dialog);
         dialog.setCancelable(false);
 
