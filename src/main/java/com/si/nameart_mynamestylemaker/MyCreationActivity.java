@@ -43,9 +43,7 @@ public class MyCreationActivity extends AppCompatActivity {
         back = findViewById(R.id.back);
         recyclerView = findViewById(R.id.recyclerView);
         txt = findViewById(R.id.txt);
-        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        txt = findViewById(R.id.txt);
         File appFolder1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "NameArt");
         // listFiles() returns null when the folder is missing or unreadable. The check below then
         // leaves the list empty.
@@ -55,7 +53,7 @@ public class MyCreationActivity extends AppCompatActivity {
             for (int i = 0; i < list1.length; i++) {
                 // The suffix match is case-sensitive, so ".JPG" or ".jpeg" files are not listed.
                 if (list1[i].getPath().endsWith(".jpg") || list1[i].getPath().endsWith(".png")) {
-                    fileArrayList.add(new File(list1[i].getPath()));
+                    fileArrayList.add(list1[i]);
                 }
             }
         }

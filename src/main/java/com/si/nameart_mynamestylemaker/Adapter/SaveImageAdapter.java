@@ -89,9 +89,7 @@ public class SaveImageAdapter extends RecyclerView.Adapter<SaveImageAdapter.MyVi
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                // String.valueOf of a File gives its path, so this is a new File with the same
-                // path.
-                File mainFile = new File(String.valueOf(img.get(position)));
+                File mainFile = img.get(position);
                 // The authority must match a FileProvider declared as the package name plus
                 // ".provider". Otherwise getUriForFile throws.
                 share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", mainFile));

@@ -89,8 +89,7 @@ public class StickerAdpter extends RecyclerView.Adapter<StickerAdpter.MyView> {
      */
     public static Drawable LoadImageFromWebURL(String url) {
         try (InputStream is = (InputStream) new URL(url).getContent()) {
-            Drawable d = Drawable.createFromStream(is, "name");
-            return d;
+            return Drawable.createFromStream(is, "name");
         } catch (Exception e) {
             return null;
         }
@@ -117,8 +116,7 @@ public class StickerAdpter extends RecyclerView.Adapter<StickerAdpter.MyView> {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
