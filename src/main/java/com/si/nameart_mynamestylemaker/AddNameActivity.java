@@ -58,7 +58,7 @@ public class AddNameActivity extends AppCompatActivity
     /**
      * Highlight color for the label of the open style tab. The other labels are set to white.
      */
-    String str="#FF8C00";
+    String selectedTabColor="#FF8C00";
     TextView txt1, txt2, txt3, txt4, txt5, txt6;
 
 
@@ -214,7 +214,7 @@ public class AddNameActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                txt6.setTextColor(Color.parseColor(str));
+                txt6.setTextColor(Color.parseColor(selectedTabColor));
                 txt2.setTextColor(Color.WHITE);
                 txt3.setTextColor(Color.WHITE);
                 txt1.setTextColor(Color.WHITE);
@@ -234,7 +234,7 @@ public class AddNameActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                txt4.setTextColor(Color.parseColor(str));
+                txt4.setTextColor(Color.parseColor(selectedTabColor));
                 txt2.setTextColor(Color.WHITE);
                 txt3.setTextColor(Color.WHITE);
                 txt1.setTextColor(Color.WHITE);
@@ -255,7 +255,7 @@ public class AddNameActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                txt3.setTextColor(Color.parseColor(str));
+                txt3.setTextColor(Color.parseColor(selectedTabColor));
                 txt2.setTextColor(Color.WHITE);
                 txt1.setTextColor(Color.WHITE);
                 txt4.setTextColor(Color.WHITE);
@@ -280,7 +280,7 @@ public class AddNameActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                txt5.setTextColor(Color.parseColor(str));
+                txt5.setTextColor(Color.parseColor(selectedTabColor));
                 txt2.setTextColor(Color.WHITE);
                 txt3.setTextColor(Color.WHITE);
                 txt4.setTextColor(Color.WHITE);
@@ -300,7 +300,7 @@ public class AddNameActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                txt2.setTextColor(Color.parseColor(str));
+                txt2.setTextColor(Color.parseColor(selectedTabColor));
                 txt1.setTextColor(Color.WHITE);
                 txt3.setTextColor(Color.WHITE);
                 txt4.setTextColor(Color.WHITE);
@@ -319,7 +319,7 @@ public class AddNameActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                txt1.setTextColor(Color.parseColor(str));
+                txt1.setTextColor(Color.parseColor(selectedTabColor));
                 txt2.setTextColor(Color.WHITE);
                 txt3.setTextColor(Color.WHITE);
                 txt4.setTextColor(Color.WHITE);
@@ -559,25 +559,24 @@ public class AddNameActivity extends AppCompatActivity
     }
 
     @Override
-    public void onClickColor(String str) {
-        colorfont = str;
+    public void onClickColor(String color) {
+        colorfont = color;
     }
 
     @Override
-    public void onClickShodowColor(String str) {
-        colorshadow = str;
+    public void onClickShodowColor(String shadowColor) {
+        colorshadow = shadowColor;
     }
 
     @Override
-    public void onGradientClick(Shader pos) {
-        // Despite its name, pos is the chosen shader and not an index.
-        gradientcoler = pos;
+    public void onGradientClick(Shader shader) {
+        gradientcoler = shader;
 
     }
 
     @Override
-    public void onPatternClick(Shader pos) {
-        textpattern = pos;
+    public void onPatternClick(Shader shader) {
+        textpattern = shader;
 
     }
 

@@ -58,7 +58,7 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
     /**
      * Highlight colour for the label of the active tab.
      */
-    String str = "#FF8C00";
+    String selectedTabColor = "#FF8C00";
 
 
     @Override
@@ -195,10 +195,10 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
 
         // 3 D TEXT
         three_d.setOnClickListener(view -> {
-            // Each tab highlights its own label in str and resets the other five to white. It then
-            // shows exactly one picker and hides the rest. The label mapping is txt1 gradient,
-            // txt2 pattern, txt3 colour, txt4 font, txt5 shadow, txt6 3D.
-            txt6.setTextColor(Color.parseColor(str));
+            // Each tab highlights its own label in selectedTabColor and resets the other five to
+            // white. It then shows exactly one picker and hides the rest. The label mapping is txt1
+            // gradient, txt2 pattern, txt3 colour, txt4 font, txt5 shadow, txt6 3D.
+            txt6.setTextColor(Color.parseColor(selectedTabColor));
             txt2.setTextColor(Color.WHITE);
             txt3.setTextColor(Color.WHITE);
             txt1.setTextColor(Color.WHITE);
@@ -216,7 +216,7 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
         // FONT
         font.setOnClickListener(view -> {
 
-            txt4.setTextColor(Color.parseColor(str));
+            txt4.setTextColor(Color.parseColor(selectedTabColor));
             txt2.setTextColor(Color.WHITE);
             txt3.setTextColor(Color.WHITE);
             txt1.setTextColor(Color.WHITE);
@@ -235,7 +235,7 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
         // COLOR
         color.setOnClickListener(view -> {
 
-            txt3.setTextColor(Color.parseColor(str));
+            txt3.setTextColor(Color.parseColor(selectedTabColor));
             txt2.setTextColor(Color.WHITE);
             txt1.setTextColor(Color.WHITE);
             txt4.setTextColor(Color.WHITE);
@@ -261,7 +261,7 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
         // SHADOW
         shadow.setOnClickListener(view -> {
 
-            txt5.setTextColor(Color.parseColor(str));
+            txt5.setTextColor(Color.parseColor(selectedTabColor));
             txt2.setTextColor(Color.WHITE);
             txt3.setTextColor(Color.WHITE);
             txt4.setTextColor(Color.WHITE);
@@ -279,7 +279,7 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
         // PATTERN
         pattern.setOnClickListener(view -> {
 
-            txt2.setTextColor(Color.parseColor(str));
+            txt2.setTextColor(Color.parseColor(selectedTabColor));
             txt1.setTextColor(Color.WHITE);
             txt3.setTextColor(Color.WHITE);
             txt4.setTextColor(Color.WHITE);
@@ -298,7 +298,7 @@ public class EditNameActivity extends AppCompatActivity implements TextFontAdpte
         // GRADIENT
         gradient.setOnClickListener(view -> {
 
-            txt1.setTextColor(Color.parseColor(str));
+            txt1.setTextColor(Color.parseColor(selectedTabColor));
             txt2.setTextColor(Color.WHITE);
             txt3.setTextColor(Color.WHITE);
             txt4.setTextColor(Color.WHITE);

@@ -44,8 +44,8 @@ public class StartActivity_NameArt extends AppCompatActivity {
         adContainerLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         AdManagerGoogle.getInstance().loadAdMobNativeWithLoader(StartActivity_NameArt.this, adContainerLayout);
 
-        LinearLayout linlaHeaderProgress = findViewById(R.id.admobBanner);
-        AdManagerGoogle.getInstance().loadAdMobBannerWithLoader(StartActivity_NameArt.this, linlaHeaderProgress);
+        LinearLayout admobBanner = findViewById(R.id.admobBanner);
+        AdManagerGoogle.getInstance().loadAdMobBannerWithLoader(StartActivity_NameArt.this, admobBanner);
 
         create = findViewById(R.id.create);
         myCreation = findViewById(R.id.myCreation);

@@ -29,7 +29,7 @@ public class ViewNameArtActivity extends AppCompatActivity {
      * True while a share tap may open the chooser. Each share clears it, and a delayed task sets
      * it back.
      */
-    boolean flag = true;
+    boolean canShare = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class ViewNameArtActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Ignore repeated taps until the 4 second delay below re-enables sharing
-                if (flag) {
+                if (canShare) {
                     // This installs the policy of an empty builder, so no VM checks remain active
                     // once sharing has run.
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -62,14 +62,14 @@ public class ViewNameArtActivity extends AppCompatActivity {
                     // no FileProvider with that authority covers the file's folder.
                     share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ViewNameArtActivity.this, getApplicationContext().getPackageName() + ".provider", mainFile));
                     startActivity(Intent.createChooser(share, "Send Image to..."));
-                    flag = false;
+                    canShare = false;
                 }
                 // A task is posted on every tap, ignored ones too. The one from the sharing tap
                 // re-enables sharing 4 seconds after the share.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        flag = true;
+                        canShare = true;
                     }
                 }, 4 * 1000);
 

@@ -62,8 +62,8 @@ public class StickerAdpter extends RecyclerView.Adapter<StickerAdpter.MyView> {
         Log.e("TAG", "onBindViewHolder: " + list.get(position));
         // Thumbnails load through Glide. The sticker itself is fetched again on tap with a plain
         // URL read.
-        Glide.with(context).load(list.get(position)).into(holder.sv);
-        holder.sv.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(list.get(position)).into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -130,11 +130,11 @@ public class StickerAdpter extends RecyclerView.Adapter<StickerAdpter.MyView> {
     }
 
     public class MyView extends RecyclerView.ViewHolder {
-        ImageView sv, imgselected;
+        ImageView imageView, imgselected;
 
         public MyView(@NonNull View itemView) {
             super(itemView);
-            sv = itemView.findViewById(R.id.img);
+            imageView = itemView.findViewById(R.id.img);
             imgselected = itemView.findViewById(R.id.img_selected);
         }
     }

@@ -54,7 +54,7 @@ public class TextColorAdpter extends RecyclerView.Adapter<TextColorAdpter.MyColo
         }
         // Color.parseColor throws for an unknown string, so each entry must be "#RRGGBB",
         // "#AARRGGBB" or a supported color name. A bad entry fails as soon as it is bound.
-        holder.textView.setCardBackgroundColor(Color.parseColor(list.get(position)));
+        holder.colorCard.setCardBackgroundColor(Color.parseColor(list.get(position)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,12 +81,12 @@ public class TextColorAdpter extends RecyclerView.Adapter<TextColorAdpter.MyColo
     }
 
     public class MyColorView extends RecyclerView.ViewHolder {
-        CardView textView;
+        CardView colorCard;
         ImageView imgselected;
 
         public MyColorView(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R.id.color_text);
+            colorCard = itemView.findViewById(R.id.color_text);
             imgselected = itemView.findViewById(R.id.img_selected);
         }
     }

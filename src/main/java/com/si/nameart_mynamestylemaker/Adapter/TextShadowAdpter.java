@@ -51,7 +51,7 @@ public class TextShadowAdpter extends RecyclerView.Adapter<TextShadowAdpter.MyCo
             holder.imgselected.setVisibility(View.VISIBLE);
         // Color.parseColor throws IllegalArgumentException on text it cannot parse, so every entry
         // must be a form like "#RRGGBB" or "#AARRGGBB".
-        holder.textView.setCardBackgroundColor(Color.parseColor(list.get(position)));
+        holder.colorCard.setCardBackgroundColor(Color.parseColor(list.get(position)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,12 +79,12 @@ public class TextShadowAdpter extends RecyclerView.Adapter<TextShadowAdpter.MyCo
     }
 
     public class MyColorView extends RecyclerView.ViewHolder {
-        CardView textView;
+        CardView colorCard;
         ImageView imgselected;
 
         public MyColorView(View view) {
             super(view);
-            textView = view.findViewById(R.id.color_text);
+            colorCard = view.findViewById(R.id.color_text);
             imgselected = view.findViewById(R.id.img_selected);
         }
     }
