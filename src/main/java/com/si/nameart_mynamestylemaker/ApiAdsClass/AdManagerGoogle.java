@@ -1,6 +1,7 @@
 package com.si.nameart_mynamestylemaker.ApiAdsClass;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -63,16 +64,12 @@ public class AdManagerGoogle {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
-    private static boolean hasId(String id) {
-        return id != null && !id.isEmpty();
-    }
-
     /**
      * Starts loading an interstitial unless one is loaded or loading already.
      */
     public void loadInterstitialAds(Activity activity) {
         AdsDetail units = adUnits();
-        if (units == null || !hasId(units.getInterstitial()) || interstitialAd != null || interstitialLoading) {
+        if (units == null || TextUtils.isEmpty(units.getInterstitial()) || interstitialAd != null || interstitialLoading) {
             return;
         }
         interstitialLoading = true;
@@ -126,7 +123,7 @@ public class AdManagerGoogle {
      */
     public void loadAdMobBannerWithLoader(Activity activity, LinearLayout slot) {
         AdsDetail units = adUnits();
-        if (slot == null || units == null || !hasId(units.getBanner())) {
+        if (slot == null || units == null || TextUtils.isEmpty(units.getBanner())) {
             return;
         }
         AdView adView = new AdView(activity);
@@ -153,7 +150,7 @@ public class AdManagerGoogle {
      */
     public void loadAdMobNativeWithLoader(Activity activity, FrameLayout slot) {
         AdsDetail units = adUnits();
-        if (slot == null || units == null || !hasId(units.getNativeAd())) {
+        if (slot == null || units == null || TextUtils.isEmpty(units.getNativeAd())) {
             return;
         }
         AdLoader adLoader = new AdLoader.Builder(activity, units.getNativeAd())
